@@ -1,0 +1,83 @@
+/*
+ * Base activity that gives subclasses a main-thread Handler and a way to find, show or hide the
+ * action bar container inside the window's decor view. The lookup searches for the id name
+ * "action_bar_container" in one resource source and then in a second, and returns null when
+ * neither resolves to a view. It also listens for clicks with an empty default, so subclasses
+ * override onClick to react.
+ */
+package vn.zenvodor.foodrecipes.base;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+    /**
+     * Created in onCreate, so it is null until that has run.
+     */
+    protected Handler handler;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        handler = new Handler();
+    }
+
+    /**
+     * Does nothing when no container view is found.
+     */
+    public void setActionBarVisible(boolean visible) {
+        if (getActionBarView() != null) {
+            getActionBarView().setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public View getActionBarView() {
+        Window window = getWindow();
+        View v = window.getDecorView();
+        int resId;
+
+        // Before Honeycomb the container id is looked up in the app's resources, later in the system's
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            resId = getResources().getIdentifier("action_bar_container", "id", getPackageName());
+        } else {
+            resId = Resources.getSystem().getIdentifier("action_bar_container", "id", "android");
+        }
+
+        // getIdentifier returns 0 for an unknown name, so a zero id skips the view lookup.
+        if (resId != 0 && v.findViewById(resId) != null) {
+            return v.findViewById(resId);
+        }
+
+        // Always true here because this class extends AppCompatActivity, so the app's own package
+        // is searched.
+        String packageName = this instanceof AppCompatActivity ? getPackageName() : "android";
+        resId = getResources().getIdentifier("action_bar_container", "id", packageName);
+
+
+        if (resId != 0 && v.findViewById(resId) != null) {
+            return v.findViewById(resId);
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+
+}
