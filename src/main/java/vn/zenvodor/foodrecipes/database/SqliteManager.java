@@ -26,7 +26,7 @@ public class SqliteManager extends SQLiteOpenHelper {
      * Built from the application context when the class loads, so FoodApplication must be set up
      * before this class is first used.
      */
-    private static String DB_PATH = "/data/data/" +  FoodApplication.getAppContext().getPackageName() + "/databases/";
+    private static String DB_PATH = FoodApplication.getAppContext().getDatabasePath(DB_NAME).getParent() + "/";
 
     private DbTblCategory mTbCategory    = new DbTblCategory(this);
     private DbTbRecipe mTbRecipe         = new DbTbRecipe(this);
