@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import vn.zenvodor.foodrecipes.activity.MainActivity;
-import vn.zenvodor.foodrecipes.data.Recipe;
 import vn.zenvodor.foodrecipes.utils.PreferencesHelper;
 
 /**
@@ -38,8 +37,7 @@ public class AppStartTest extends AppTestCase {
     @Test
     public void laterStartKeepsTheDatabaseThatTheUserChanged() {
         startApp();
-        Recipe pancakes = recipes().getRecipeById(1);
-        recipes().updateRecipeLoved(pancakes, 1);
+        like(1);
 
         MainActivity main = startApp();
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -34,9 +37,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import vn.zenvodor.foodrecipes.activity.MainActivity;
 import vn.zenvodor.foodrecipes.base.FoodApplication;
+import vn.zenvodor.foodrecipes.data.Recipe;
 import vn.zenvodor.foodrecipes.database.DbTbRecipe;
 import vn.zenvodor.foodrecipes.database.SqliteManager;
 import vn.zenvodor.foodrecipes.utils.Configs;
+import vn.zenvodor.foodrecipes.utils.IntentHelper;
 
 /**
  * Starts each test as a new install: the app's singletons are dropped (Robolectric keeps statics
@@ -59,6 +64,9 @@ public abstract class AppTestCase {
                 FoodApplication.getAppContext().getDatabasePath("FoodRecipes_DB").getParent() + "/");
         setStatic(Configs.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        Field handOver = IntentHelper.class.getDeclaredField("objects");
+        handOver.setAccessible(true);
+        ((Map<?, ?>) handOver.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -83,6 +91,7 @@ public abstract class AppTestCase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
         idle();
+        idle(); // a pro user's later start stays 1.5 s on the splash
         return (MainActivity) follow(splash);
     }
 
@@ -139,6 +148,8 @@ public abstract class AppTestCase {
      * Taps the sticky header at the top of the list, as a finger would.
      */
     protected static void tapHeader(RecyclerView list) {
+        // the headers' places are known to the decoration once it has drawn them
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 5, 0));
@@ -154,6 +165,15 @@ public abstract class AppTestCase {
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
+    }
+
+    /**
+     * Likes the recipe as the app's own like buttons do.
+     */
+    protected static void like(int recipeId) {
+        Recipe recipe = recipes().getRecipeById(recipeId);
+        recipe.liked = 1;
+        recipes().updateRecipeLoved(recipe, 1);
     }
 
     protected static DbTbRecipe recipes() {

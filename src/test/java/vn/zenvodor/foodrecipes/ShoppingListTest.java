@@ -1,0 +1,171 @@
+package vn.zenvodor.foodrecipes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import vn.zenvodor.foodrecipes.activity.DetailActivity;
+import vn.zenvodor.foodrecipes.activity.MainActivity;
+import vn.zenvodor.foodrecipes.data.ShoppingIngredient;
+import vn.zenvodor.foodrecipes.database.SqliteManager;
+
+/**
+ * Jobs 7 and 8: the shopping-list toggle, the Shopping List tab and sharing it.
+ */
+public class ShoppingListTest extends AppTestCase {
+
+    private MainActivity main;
+
+    /**
+     * Opens the recipe from its category's grid and taps its shopping-list toggle.
+     */
+    private Activity toggleList(String category, String recipe) {
+        click(main.findViewById(R.id.tabRecipes));
+        clickRow((RecyclerView) main.findViewById(R.id.mainGridView), category);
+        clickRow((RecyclerView) main.findViewById(R.id.homeGridView), recipe);
+        Activity detail = follow(main);
+        click(detail.findViewById(R.id.btnAddToList));
+        return detail;
+    }
+
+    private RecyclerView showList() {
+        click(main.findViewById(R.id.tabShopping));
+        return (RecyclerView) main.findViewById(R.id.shoppingListView);
+    }
+
+    /**
+     * Taps an action of the header's dialog.
+     */
+    private static void choose(int action) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(action);
+        idle();
+    }
+
+    private static List<ShoppingIngredient> stored() {
+        return SqliteManager.getInstance().getmTbShoppingList().getAllShoppingIngredient();
+    }
+
+    private static int checkImage(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.checkbox)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void addingPutsTheIngredientsUnderTheRecipeAndATapChecksOne() {
+        main = startApp();
+        Activity detail = toggleList("Breakfast", "Cheese Omelette");
+        assertEquals("Remove from Shopping List", ((Button) detail.findViewById(R.id.btnAddToList)).getText().toString());
+        assertEquals(1, recipes().getRecipeById(2).addedToList);
+
+        RecyclerView list = showList();
+        assertEquals(Arrays.asList("3 eggs", "1/2 cup grated cheese", "1 tbsp butter"), texts(list));
+        assertEquals(Arrays.asList("Cheese Omelette"), header(list, 2));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnShare).getVisibility());
+
+        click(row(list, "3 eggs"));
+        assertEquals(R.drawable.check_box_selected, checkImage(row(list, "3 eggs")));
+        assertEquals(View.VISIBLE, row(list, "3 eggs").findViewById(R.id.lineView).getVisibility());
+        assertEquals(1, stored().get(0).checked);
+
+        main = startApp();
+        assertEquals(R.drawable.check_box_selected, checkImage(row(showList(), "3 eggs")));
+        assertEquals(R.drawable.check_box_unselected, checkImage(row(showList(), "1 tbsp butter")));
+    }
+
+    @Test
+    public void removingOnTheRecipesPageTakesItsIngredientsOut() {
+        main = startApp();
+        RecyclerView list = showList();
+        Activity detail = toggleList("Soups", "Tomato Soup");
+        click(detail.findViewById(R.id.btnAddToList));
+
+        assertEquals("Add to Shopping List", ((Button) detail.findViewById(R.id.btnAddToList)).getText().toString());
+        assertEquals(0, recipes().getRecipeById(4).addedToList);
+        assertTrue(stored().isEmpty());
+        list = showList();
+        assertEquals(0, list.getChildCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
+    public void itemsStayGroupedByRecipeInTheOrderOfTheRecipes() {
+        main = startApp();
+        showList();
+        toggleList("Soups", "Tomato Soup");
+        toggleList("Breakfast", "Overnight Oats");
+
+        RecyclerView list = showList();
+        assertEquals("latest added first", Arrays.asList("1 cup rolled oats"), texts(list.getChildAt(0)));
+        List<Long> headers = new ArrayList<>();
+        for (ShoppingIngredient item : stored()) {
+            headers.add((long) item.recipeId);
+            assertEquals(item.recipeId * 10000 + (headers.size() - 1) % 3 + 1, item.shoppingOrder, 0);
+        }
+        assertEquals(Arrays.asList(3L, 3L, 3L, 4L, 4L, 4L), headers);
+
+        main = startApp();
+        assertEquals(Arrays.asList("Overnight Oats"), header(showList(), 0));
+        assertEquals(Arrays.asList("Tomato Soup"), header(showList(), 3));
+    }
+
+    @Test
+    public void aHeaderOffersViewDeleteAndClearAll() {
+        main = startApp();
+        toggleList("Soups", "Tomato Soup");
+        toggleList("Breakfast", "Overnight Oats");
+        main = startApp();
+        RecyclerView list = showList();
+
+        tapHeader(list);
+        assertEquals("View", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
+        choose(1);
+        assertEquals(0, recipes().getRecipeById(3).addedToList);
+        assertEquals(Arrays.asList("1 kg tomatoes", "1 onion", "2 cups vegetable stock"), texts(list));
+
+        tapHeader(list);
+        choose(0);
+        Activity detail = follow(main);
+        assertTrue(texts(detail.findViewById(android.R.id.content)).contains("Tomato Soup"));
+
+        tapHeader(list);
+        choose(2);
+        assertEquals(0, recipes().getRecipeById(4).addedToList);
+        assertTrue(stored().isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
+    public void shareSendsTheListByMailOrSaysThereIsNoMailApp() {
+        main = startApp();
+        toggleList("Soups", "Tomato Soup");
+        showList();
+
+        click(main.findViewById(R.id.btnShare));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", mail.getType());
+        assertEquals("Shopping List", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+        assertTrue(body, body.contains("Tomato Soup") && body.contains("1 kg tomatoes") && body.contains("1 onion"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(main.findViewById(R.id.btnShare));
+        assertEquals("No email clients installed.", ShadowToast.getTextOfLatestToast());
+    }
+}
