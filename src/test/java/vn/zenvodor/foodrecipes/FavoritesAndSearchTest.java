@@ -45,6 +45,12 @@ public class FavoritesAndSearchTest extends AppTestCase {
         return Arrays.asList(names);
     }
 
+    private void assertFavoritesEmptyAndSoupUnliked() {
+        assertEquals(0, grid(R.id.favGridView).getChildCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.emptyLayout).getVisibility());
+        assertEquals(0, recipes().getRecipeById(4).liked);
+    }
+
     @Test
     public void likingListsTheRecipeInFavoritesWhereEditModeDeletesIt() {
         main = startApp();
@@ -67,22 +73,20 @@ public class FavoritesAndSearchTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.btnSearch).getVisibility());
 
         click(row(grid(R.id.favGridView), "Tomato Soup").findViewById(R.id.btnDelete));
-        assertEquals(0, grid(R.id.favGridView).getChildCount());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.emptyLayout).getVisibility());
-        assertEquals(0, recipes().getRecipeById(4).liked);
+        assertFavoritesEmptyAndSoupUnliked();
     }
 
     @Test
-    public void unlikingOnARecipesPageTakesItOutOfFavoritesAndItsMarkAway() {
+    public void unlikingOnARecipesPageTakesItOutOfFavorites() {
         main = startApp();
         like(4);
         click(main.findViewById(R.id.tabFavorites));
         clickRow(grid(R.id.favGridView), "Tomato Soup");
-        click(follow(main).findViewById(R.id.btnLike));
+        Button like = (Button) follow(main).findViewById(R.id.btnLike);
+        click(like);
 
-        assertEquals(0, grid(R.id.favGridView).getChildCount());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.emptyLayout).getVisibility());
-        assertEquals(0, recipes().getRecipeById(4).liked);
+        assertEquals("Like", like.getText().toString());
+        assertFavoritesEmptyAndSoupUnliked();
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import vn.zenvodor.foodrecipes.activity.MainActivity;
 
@@ -20,6 +21,8 @@ public class StartApp extends AppTestCase {
 
     @Test
     public void start() throws Exception {
+        // draws each frame as a device does, so that fragment fades end and leave nothing behind
+        ShadowView.setUseRealDrawTraversals(true);
         MainActivity activity = startApp();
         View screen = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getSimpleName() + " shows " + texts(screen));

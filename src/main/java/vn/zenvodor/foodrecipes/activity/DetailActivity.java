@@ -9,9 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import vn.zenvodor.foodrecipes.R;
@@ -20,7 +17,6 @@ import vn.zenvodor.foodrecipes.base.BaseActivity;
 import vn.zenvodor.foodrecipes.data.Recipe;
 import vn.zenvodor.foodrecipes.data.ShoppingIngredient;
 import vn.zenvodor.foodrecipes.database.SqliteManager;
-import vn.zenvodor.foodrecipes.utils.Configs;
 import vn.zenvodor.foodrecipes.utils.IntentHelper;
 import vn.zenvodor.foodrecipes.utils.Utility;
 
@@ -33,7 +29,6 @@ public class DetailActivity extends BaseActivity {
     private Recipe recipe;
     private Button btnLike;
     private Button btnAddToList;
-    private AdView mAdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,21 +93,6 @@ public class DetailActivity extends BaseActivity {
         btnLike.setText(recipe.liked == 1 ? "Unlike" : "Like");
         btnLike.setCompoundDrawablesWithIntrinsicBounds(recipe.liked == 1 ? R.drawable.btn_love_selected : R.drawable.btn_love_unselected, 0, 0, 0);
         btnAddToList.setText(recipe.addedToList == 0 ? "Add to Shopping List" : "Remove from Shopping List");
-    }
-
-    private void showBanner() {
-        //Set-up banner
-        if (!Configs.getInstance().isPro) {
-            mAdView = (AdView) findViewById(R.id.adView);
-            mAdView.loadAd(new AdRequest.Builder().build());
-            mAdView.setAdListener(new AdListener() {
-                @Override
-                public void onAdLoaded() {
-                    super.onAdLoaded();
-                    mAdView.setVisibility(View.VISIBLE);
-                }
-            });
-        }
     }
 
     @Override

@@ -6,14 +6,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuItem;
-import android.view.View;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
-
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -21,7 +16,6 @@ import vn.zenvodor.foodrecipes.R;
 import vn.zenvodor.foodrecipes.adapter.MoreRecipeAdapter;
 import vn.zenvodor.foodrecipes.base.BaseActivity;
 import vn.zenvodor.foodrecipes.data.App;
-import vn.zenvodor.foodrecipes.utils.Configs;
 
 public class MoreRecipeActivity extends BaseActivity {
 
@@ -30,7 +24,6 @@ public class MoreRecipeActivity extends BaseActivity {
 
     private MoreRecipeAdapter adapter;
     private ArrayList<App> dataArray;
-    private AdView mAdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,30 +71,6 @@ public class MoreRecipeActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         Log.i("Seven", "onCreate: " + dataArray.size());
-    }
-
-    private void showBanner() {
-        //Set-up banner
-        if (!Configs.getInstance().isPro) {
-            mAdView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder()
-                    .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                    .addTestDevice("B8A46A8574E84D1BF8BD5D06E266AB94")
-                    .build();
-            mAdView.loadAd(adRequest);
-            mAdView.setAdListener(new AdListener() {
-                @Override
-                public void onAdLoaded() {
-                    super.onAdLoaded();
-                    mAdView.setVisibility(View.VISIBLE);
-                }
-
-                @Override
-                public void onAdFailedToLoad(int errorCode) {
-                    super.onAdFailedToLoad(errorCode);
-                }
-            });
-        }
     }
 
     @Override

@@ -13,9 +13,6 @@ import butterknife.ButterKnife;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 import vn.zenvodor.foodrecipes.R;
 import vn.zenvodor.foodrecipes.base.BaseActivity;
@@ -28,7 +25,6 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
     @Bind(R.id.btnRestore)
     Button btnRestore;
     BillingProcessor bp;
-    private AdView mAdView;
     private boolean readyToPurchase = false;
     private String productId = "";
     private String licenseKey = "";
@@ -118,30 +114,6 @@ public class PurchaseActivity extends BaseActivity implements BillingProcessor.I
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    private void showBanner() {
-        //Set-up banner
-        if (!Configs.getInstance().isPro) {
-            mAdView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder()
-                    .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                    .addTestDevice("B8A46A8574E84D1BF8BD5D06E266AB94")
-                    .build();
-            mAdView.loadAd(adRequest);
-            mAdView.setAdListener(new AdListener() {
-                @Override
-                public void onAdLoaded() {
-                    super.onAdLoaded();
-                    mAdView.setVisibility(View.VISIBLE);
-                }
-
-                @Override
-                public void onAdFailedToLoad(int errorCode) {
-                    super.onAdFailedToLoad(errorCode);
-                }
-            });
-        }
     }
 
     private void purchased() {

@@ -3,7 +3,7 @@
  * action bar container inside the window's decor view. The lookup searches for the id name
  * "action_bar_container" in one resource source and then in a second, and returns null when
  * neither resolves to a view. It also listens for clicks with an empty default, so subclasses
- * override onClick to react.
+ * override onClick to react. showBanner sets up the free users' banner of the layouts that have one.
  */
 package vn.zenvodor.foodrecipes.base;
 
@@ -15,11 +15,19 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import vn.zenvodor.foodrecipes.R;
+import vn.zenvodor.foodrecipes.utils.Configs;
+
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Created in onCreate, so it is null until that has run.
      */
     protected Handler handler;
+    private AdView mAdView;
 
 
     @Override
@@ -73,6 +81,33 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
 
+
+    /**
+     * For free users, asks the layout's adView for a banner and shows it once one has loaded.
+     */
+    protected void showBanner() {
+        //Set-up banner
+        if (!Configs.getInstance().isPro) {
+            mAdView = (AdView) findViewById(R.id.adView);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                    .addTestDevice("B8A46A8574E84D1BF8BD5D06E266AB94")
+                    .build();
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    mAdView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
+                }
+            });
+        }
+    }
 
     @Override
     public void onClick(View v) {
