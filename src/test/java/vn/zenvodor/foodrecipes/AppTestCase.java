@@ -54,26 +54,23 @@ public abstract class AppTestCase {
 
     @Before
     public void resetApp() throws Exception {
-        Field instance = SqliteManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((SqliteManager) instance.get(null)).close();
+        SqliteManager database = (SqliteManager) staticField(SqliteManager.class, "instance").get(null);
+        if (database != null) {
+            database.close();
         }
-        instance.set(null, null);
-        setStatic(SqliteManager.class, "DB_PATH",
+        staticField(SqliteManager.class, "instance").set(null, null);
+        staticField(SqliteManager.class, "DB_PATH").set(null,
                 FoodApplication.getAppContext().getDatabasePath("FoodRecipes_DB").getParent() + "/");
-        setStatic(Configs.class, "instance", null);
-        setStatic(EventBus.class, "defaultInstance", null);
-        Field handOver = IntentHelper.class.getDeclaredField("objects");
-        handOver.setAccessible(true);
-        ((Map<?, ?>) handOver.get(null)).clear();
+        staticField(Configs.class, "instance").set(null, null);
+        staticField(EventBus.class, "defaultInstance").set(null, null);
+        ((Map<?, ?>) staticField(IntentHelper.class, "objects").get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+    private static Field staticField(Class<?> cls, String name) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, value);
+        return field;
     }
 
     /**

@@ -90,15 +90,14 @@ public class ShoppingListTest extends AppTestCase {
     @Test
     public void removingOnTheRecipesPageTakesItsIngredientsOut() {
         main = startApp();
-        RecyclerView list = showList();
+        showList();
         Activity detail = toggleList("Soups", "Tomato Soup");
         click(detail.findViewById(R.id.btnAddToList));
 
         assertEquals("Add to Shopping List", ((Button) detail.findViewById(R.id.btnAddToList)).getText().toString());
         assertEquals(0, recipes().getRecipeById(4).addedToList);
         assertTrue(stored().isEmpty());
-        list = showList();
-        assertEquals(0, list.getChildCount());
+        assertEquals(0, showList().getChildCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.emptyLayout).getVisibility());
     }
 
@@ -111,16 +110,16 @@ public class ShoppingListTest extends AppTestCase {
 
         RecyclerView list = showList();
         assertEquals("latest added first", Arrays.asList("1 cup rolled oats"), texts(list.getChildAt(0)));
-        List<Long> headers = new ArrayList<>();
+        List<Double> orders = new ArrayList<>();
         for (ShoppingIngredient item : stored()) {
-            headers.add((long) item.recipeId);
-            assertEquals(item.recipeId * 10000 + (headers.size() - 1) % 3 + 1, item.shoppingOrder, 0);
+            orders.add(item.shoppingOrder);
         }
-        assertEquals(Arrays.asList(3L, 3L, 3L, 4L, 4L, 4L), headers);
+        assertEquals(Arrays.asList(30001.0, 30002.0, 30003.0, 40001.0, 40002.0, 40003.0), orders);
 
         main = startApp();
-        assertEquals(Arrays.asList("Overnight Oats"), header(showList(), 0));
-        assertEquals(Arrays.asList("Tomato Soup"), header(showList(), 3));
+        list = showList();
+        assertEquals(Arrays.asList("Overnight Oats"), header(list, 2));
+        assertEquals(Arrays.asList("Tomato Soup"), header(list, 3));
     }
 
     @Test
