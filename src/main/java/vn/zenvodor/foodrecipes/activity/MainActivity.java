@@ -43,9 +43,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // One instance of each tab's root for the activity's life: they load once and are re-shown.
-    private MainFragment mainFragment = new MainFragment();
-    private FavoriteFragment favoriteFragment = new FavoriteFragment();
-    private ShoppingListFragment shoppingListFragment = new ShoppingListFragment();
+    private Fragment[] tabFragments = {new MainFragment(), new FavoriteFragment(), new ShoppingListFragment()};
 
     private TextView txtTitle;
     private EditText edtSearch;
@@ -94,8 +92,7 @@ public class MainActivity extends BaseActivity {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
-        selectTab(0);
-        presentFragment(mainFragment, false, false);
+        showTab(0);
     }
 
     @Override
@@ -106,24 +103,25 @@ public class MainActivity extends BaseActivity {
             showSearch(true);
         } else if (v == btnCloseSearch) {
             closeSearch();
-        } else if (v == tabs[0]) {
-            selectTab(0);
-            presentFragment(mainFragment, false, false);
-        } else if (v == tabs[1]) {
-            selectTab(1);
-            presentFragment(favoriteFragment, false, false);
-        } else if (v == tabs[2]) {
-            selectTab(2);
-            presentFragment(shoppingListFragment, false, false);
         } else if (v == tabs[3]) {
             startActivity(new Intent(this, MoreRecipeActivity.class));
+        } else {
+            for (int i = 0; i < tabFragments.length; i++) {
+                if (v == tabs[i]) {
+                    showTab(i);
+                }
+            }
         }
     }
 
-    private void selectTab(int index) {
+    /**
+     * Marks the tab and shows its root fragment.
+     */
+    private void showTab(int index) {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setBackgroundColor(i == index ? 0xFFE24203 : 0xFF5C5C5C);
         }
+        presentFragment(tabFragments[index], false, false);
     }
 
     /**
