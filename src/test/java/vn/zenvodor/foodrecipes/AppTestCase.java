@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
@@ -54,20 +55,20 @@ public abstract class AppTestCase {
 
     @Before
     public void resetApp() throws Exception {
-        SqliteManager database = (SqliteManager) staticField(SqliteManager.class, "instance").get(null);
+        SqliteManager database = (SqliteManager) declaredField(SqliteManager.class, "instance").get(null);
         if (database != null) {
             database.close();
         }
-        staticField(SqliteManager.class, "instance").set(null, null);
-        staticField(SqliteManager.class, "DB_PATH").set(null,
+        declaredField(SqliteManager.class, "instance").set(null, null);
+        declaredField(SqliteManager.class, "DB_PATH").set(null,
                 FoodApplication.getAppContext().getDatabasePath("FoodRecipes_DB").getParent() + "/");
-        staticField(Configs.class, "instance").set(null, null);
-        staticField(EventBus.class, "defaultInstance").set(null, null);
-        ((Map<?, ?>) staticField(IntentHelper.class, "objects").get(null)).clear();
+        declaredField(Configs.class, "instance").set(null, null);
+        declaredField(EventBus.class, "defaultInstance").set(null, null);
+        ((Map<?, ?>) declaredField(IntentHelper.class, "objects").get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    private static Field staticField(Class<?> cls, String name) throws Exception {
+    protected static Field declaredField(Class<?> cls, String name) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         return field;
@@ -110,6 +111,13 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The drawable resource that the image view shows.
+     */
+    protected static int drawableOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     protected static void click(View view) {

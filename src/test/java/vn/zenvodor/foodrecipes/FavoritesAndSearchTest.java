@@ -2,7 +2,6 @@ package vn.zenvodor.foodrecipes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -27,10 +26,6 @@ public class FavoritesAndSearchTest extends AppTestCase {
 
     private RecyclerView grid(int id) {
         return (RecyclerView) main.findViewById(id);
-    }
-
-    private static int drawableOf(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /**

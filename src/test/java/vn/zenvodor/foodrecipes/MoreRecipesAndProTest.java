@@ -17,8 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,9 +35,7 @@ import vn.zenvodor.foodrecipes.utils.PreferencesHelper;
 public class MoreRecipesAndProTest extends AppTestCase {
 
     private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        return declaredField(owner.getClass(), name).get(owner);
     }
 
     private static String dialogMessage() {

@@ -62,7 +62,7 @@ public class ShoppingListTest extends AppTestCase {
     }
 
     private static int checkImage(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.checkbox)).getDrawable()).getCreatedFromResId();
+        return drawableOf((ImageView) row.findViewById(R.id.checkbox));
     }
 
     @Test
