@@ -162,13 +162,18 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Opens the search field of the main screen's top bar and submits the text.
+     * Opens the search field of the main screen's top bar and submits the text; the result reaches
+     * the list when the main looper runs next.
      */
-    protected static void search(MainActivity main, String text) {
+    protected static void submitSearch(MainActivity main, String text) {
         click(main.findViewById(R.id.btnSearch));
         EditText field = (EditText) main.findViewById(R.id.edtSearch);
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    protected static void search(MainActivity main, String text) {
+        submitSearch(main, text);
         idle();
     }
 

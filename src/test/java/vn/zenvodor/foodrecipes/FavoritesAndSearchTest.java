@@ -93,7 +93,10 @@ public class FavoritesAndSearchTest extends AppTestCase {
         assertEquals(Arrays.asList("Apple Pie"), names(grid(R.id.homeGridView)));
         assertEquals(View.GONE, main.findViewById(R.id.btnSearch).getVisibility());
 
-        search(main, "");
+        submitSearch(main, "");
+        assertEquals("the shown results stay until the new ones are handed over",
+                1, grid(R.id.homeGridView).getAdapter().getItemCount());
+        idle();
         assertEquals(4, grid(R.id.homeGridView).getChildCount());
 
         search(main, "zzz");
@@ -116,6 +119,10 @@ public class FavoritesAndSearchTest extends AppTestCase {
         like(9);
         idle();
         assertEquals(Arrays.asList("Chicken Noodle Soup", "Tomato Soup"), names(grid(R.id.favGridView)));
+        submitSearch(main, "bread");
+        assertEquals(2, grid(R.id.favGridView).getAdapter().getItemCount());
+        idle();
+        assertEquals(Arrays.asList("Banana Bread"), names(grid(R.id.favGridView)));
 
         click(main.findViewById(R.id.btnCloseSearch));
         assertEquals(Arrays.asList("Banana Bread", "Chicken Noodle Soup", "Fluffy Pancakes", "Tomato Soup"),

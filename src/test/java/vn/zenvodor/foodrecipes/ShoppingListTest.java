@@ -135,6 +135,8 @@ public class ShoppingListTest extends AppTestCase {
         choose(1);
         assertEquals(0, recipes().getRecipeById(3).addedToList);
         assertEquals(Arrays.asList("1 kg tomatoes", "1 onion", "2 cups vegetable stock"), texts(list));
+        recipes().updateRecipesAddToList(new ArrayList<Integer>(), 0);
+        assertEquals("an empty batch changes no recipe", 1, recipes().getRecipeById(4).addedToList);
 
         tapHeader(list);
         choose(0);

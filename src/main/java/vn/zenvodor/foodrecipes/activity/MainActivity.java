@@ -42,7 +42,8 @@ public class MainActivity extends BaseActivity {
         void endSearch();
     }
 
-    // One instance of each tab's root for the activity's life: they load once and are re-shown.
+    // One instance of each tab's root for the activity's life; a tab that is left loads again when
+    // it is shown.
     private Fragment[] tabFragments = {new MainFragment(), new FavoriteFragment(), new ShoppingListFragment()};
 
     private TextView txtTitle;

@@ -168,6 +168,7 @@ public class SplashActivity extends BaseActivity {
 
     private class InitDataTask extends AsyncTask<Void, Void, Void> {
         Context context;
+        boolean created;
 
         public InitDataTask(Context context) {
             this.context = context;
@@ -178,6 +179,7 @@ public class SplashActivity extends BaseActivity {
             //Create the app database
             try {
                 SqliteManager.getInstance().createDataBase();
+                created = true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -191,7 +193,10 @@ public class SplashActivity extends BaseActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            PreferencesHelper.getInstance(context).putBoolean("PREF_KEY_FIRST_INIT_DATA", true);
+            // Only a database that was made is marked, so a failed first start tries again.
+            if (created) {
+                PreferencesHelper.getInstance(context).putBoolean("PREF_KEY_FIRST_INIT_DATA", true);
+            }
             finishLoading();
         }
     }

@@ -76,10 +76,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         // means none is set.
         String imageName = recipe.image != null ? "image_" + recipe.image : null;
         Log.i("seven", "onBindViewHolder: " + imageName);
-        // When the recipe has no image, the previous bitmap stays, so a recycled row can show
-        // another recipe's photo.
+        // When the recipe has no image, the recycled row's photo is cleared.
         if (imageName != null) {
             holder.imgRecipe.setImageBitmap(Utility.getBitmap(imageName, 3));
+        } else {
+            holder.imgRecipe.setImageBitmap(null);
         }
     }
 

@@ -81,6 +81,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeItemViewHo
         Log.i("seven", "onBindViewHolder: "+ imageName);
         if (imageName != null) {
             holder.imgRecipe.setImageBitmap(Utility.getBitmap(imageName, 3));
+        } else {
+            holder.imgRecipe.setImageBitmap(null);
         }
     }
 

@@ -311,8 +311,11 @@ public class DbTbRecipe {
             builder.append((index > 0 ? " OR " : "") + DbTbRecipe.COLUMN_ID + "=" + recipeId);
             index++;
         }
-        // An empty list leaves the where clause empty, and SQLiteDatabase.update then applies the
-        // change to every row.
+        // An empty list would leave the where clause empty, which SQLiteDatabase.update applies to
+        // every row; "0" matches none.
+        if (index == 0) {
+            builder.append("0");
+        }
         ContentValues values = new ContentValues();
         values.put(DbTbRecipe.COLUMN_ADDEDTOlIST, add);
 

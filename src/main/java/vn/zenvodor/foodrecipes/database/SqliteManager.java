@@ -122,8 +122,9 @@ public class SqliteManager extends SQLiteOpenHelper {
             try {
                 copyDataBase();
             } catch (IOException e) {
-                // Turns the IOException into an Error, so callers do not get the IOException that
-                // the method signature declares.
+                // Drops the partial file, so the next start copies again; then turns the IOException
+                // into an Error, so callers do not get the IOException that the signature declares.
+                FoodApplication.getAppContext().deleteDatabase(DB_NAME);
                 throw new Error("Error copying database");
             }
         }

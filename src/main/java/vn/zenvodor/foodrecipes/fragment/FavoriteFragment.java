@@ -162,6 +162,14 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A tab that is left stops listening; it loads and registers again when it is next shown.
+        EventBus.getDefault().unregister(this);
+        initialized = false;
+    }
+
     @Subscribe
     public void onEvent(EventData data){
         // Type 1000 carries a Recipe whose liked field tells whether it was added to or removed
@@ -288,6 +296,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
         ProgressDialog progDailog;
 
         String searchStr;
+        ArrayList<Recipe> filtered = new ArrayList<>();
 
         public FilterDataTask(String searchStr){
             this.searchStr = searchStr;
@@ -309,15 +318,12 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
 
         @Override
         protected Void doInBackground(Void... params) {
-            // This changes filterDataArray off the main thread while the adapter may still be
-            // showing it.
-            filterDataArray.clear();
-
+            // Fills a list of its own, as the adapter may still be showing filterDataArray.
             for (Recipe recipe : dataArray){
                 // Matching is a case-insensitive substring test on the recipe name; an empty
                 // search string matches every recipe.
                 if (recipe.name.toLowerCase().contains(searchStr.toLowerCase())){
-                    filterDataArray.add(recipe);
+                    filtered.add(recipe);
                 }
             }
 
@@ -328,6 +334,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.On
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            filterDataArray = filtered;
             adapter.setDataArray(filterDataArray);
             adapter.notifyDataSetChanged();
 

@@ -145,6 +145,12 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeItem
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void setLocked(boolean mLocked) {
         locked = mLocked;
     }
@@ -238,6 +244,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeItem
 
         String searchStr;
         ProgressDialog progDailog;
+        ArrayList<Recipe> filtered = new ArrayList<>();
 
         public FilterDataTask(String search) {
             searchStr = search;
@@ -259,12 +266,10 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeItem
         @Override
         protected Void doInBackground(Void... params) {
             // Runs off the main thread while the adapter may still be showing filterDataArray from
-            // an earlier search.
-            filterDataArray.clear();
-
+            // an earlier search, so it fills a list of its own.
             for (Recipe obj : dataArray) {
                 if (obj.name.toLowerCase().contains(searchStr.toLowerCase())) {
-                    filterDataArray.add(obj);
+                    filtered.add(obj);
                 }
             }
 
@@ -274,6 +279,7 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnHomeItem
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            filterDataArray = filtered;
             // The adapter now shows filterDataArray itself, so endSearch must switch it back
             // before clearing the list.
             adapter.setDataArray(filterDataArray);

@@ -76,6 +76,14 @@ public class MainFragment extends BaseFragment implements MainAdapter.OnMainItem
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A tab that is left stops listening; it loads and registers again when it is next shown.
+        EventBus.getDefault().unregister(this);
+        initialized = false;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         ((MainActivity) getBaseActivity()).setToolbarType(MainActivity.ToolBarType.TOOLBAR_MAIN_TYPE);

@@ -110,8 +110,8 @@ public class ShoppingListFragment extends BaseFragment {
                                             }
                                             break;
                                             case 1: {   //Delete
-                                                // Only the database changes here; the list on screen
-                                                // is not updated in this branch.
+                                                // The list on screen follows through the 1001 event
+                                                // that updateRecipeAddToList posts.
                                                 SqliteManager.getInstance().getmTbRecipe().updateRecipeAddToList(model.recipeId, 0);
                                                 SqliteManager.getInstance().getmTbShoppingList().deleteAll(model.recipeId);
                                             }
@@ -168,6 +168,14 @@ public class ShoppingListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A tab that is left stops listening; it loads and registers again when it is next shown.
+        EventBus.getDefault().unregister(this);
+        initialized = false;
     }
 
     private void updateEmptyViewVisible() {
