@@ -24,7 +24,7 @@ import vn.zenvodor.foodrecipes.activity.SplashActivity;
 import vn.zenvodor.foodrecipes.utils.PreferencesHelper;
 
 /**
- * Jobs 1 and 12: the start from the launcher, and the main screen's tabs, top bar and back.
+ * The start from the launcher, and the main screen's tabs, top bar and back.
  */
 public class AppStartTest extends AppTestCase {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import vn.zenvodor.foodrecipes.activity.MainActivity;
 
 /**
- * Jobs 5 and 6: the like toggle and the Favorites tab, and the search by name.
+ * The like toggle and the Favorites tab, and the search by name.
  */
 public class FavoritesAndSearchTest extends AppTestCase {
 

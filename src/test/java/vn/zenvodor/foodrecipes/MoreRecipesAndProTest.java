@@ -30,7 +30,7 @@ import vn.zenvodor.foodrecipes.utils.Configs;
 import vn.zenvodor.foodrecipes.utils.PreferencesHelper;
 
 /**
- * Jobs 9, 10 and 11: More Recipes, Go Pro through the billing stand-in, and ads for free users.
+ * More Recipes, Go Pro through the billing stand-in, and ads for free users.
  */
 public class MoreRecipesAndProTest extends AppTestCase {
 

@@ -20,7 +20,7 @@ import vn.zenvodor.foodrecipes.activity.PurchaseActivity;
 import vn.zenvodor.foodrecipes.utils.IntentHelper;
 
 /**
- * Jobs 2, 3 and 4: the categories, a category's recipes with the lock rule, and a recipe's page.
+ * The categories, a category's recipes with the lock rule, and a recipe's page.
  */
 public class RecipesTest extends AppTestCase {
 

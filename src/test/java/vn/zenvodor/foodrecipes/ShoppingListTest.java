@@ -26,7 +26,7 @@ import vn.zenvodor.foodrecipes.data.ShoppingIngredient;
 import vn.zenvodor.foodrecipes.database.SqliteManager;
 
 /**
- * Jobs 7 and 8: the shopping-list toggle, the Shopping List tab and sharing it.
+ * The shopping-list toggle, the Shopping List tab and sharing it.
  */
 public class ShoppingListTest extends AppTestCase {
 
