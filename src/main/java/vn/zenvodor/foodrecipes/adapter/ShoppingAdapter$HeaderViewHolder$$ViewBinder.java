@@ -13,19 +13,19 @@ import vn.zenvodor.foodrecipes.R;
  * Fills the header holder's fields; every id is required, so a header layout lacking one fails at
  * bind time.
  */
-public class ShoppingAdapter$HeaderViewHolder$$ViewBinder<T extends vn.zenvodor.foodrecipes.adapter.ShoppingAdapter.HeaderViewHolder> extends Object implements ButterKnife.ViewBinder<T>
+public class ShoppingAdapter$HeaderViewHolder$$ViewBinder<T extends ShoppingAdapter.HeaderViewHolder> implements ButterKnife.ViewBinder<T>
 {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
     View view;
     // The quoted field name appears in the error when txtHeaderTitle is missing from the layout.
-    view = (View)finder.findRequiredView(source, R.id.txtHeaderTitle, "field 'txtTitle'");
-    target.txtTitle = (TextView)((View)finder.castView(view, R.id.txtHeaderTitle, "field 'txtTitle'"));
-    view = (View)finder.findRequiredView(source, R.id.imvMeat, "field 'imvMeat'");
-    target.imvMeat = (ImageView)((View)finder.castView(view, R.id.imvMeat, "field 'imvMeat'"));
-    view = (View)finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
-    target.rootView = (LinearLayout)((View)finder.castView(view, R.id.rootView, "field 'rootView'"));
+    view = finder.findRequiredView(source, R.id.txtHeaderTitle, "field 'txtTitle'");
+    target.txtTitle = finder.castView(view, R.id.txtHeaderTitle, "field 'txtTitle'");
+    view = finder.findRequiredView(source, R.id.imvMeat, "field 'imvMeat'");
+    target.imvMeat = finder.castView(view, R.id.imvMeat, "field 'imvMeat'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
+    target.rootView = finder.castView(view, R.id.rootView, "field 'rootView'");
   }
 
   /**

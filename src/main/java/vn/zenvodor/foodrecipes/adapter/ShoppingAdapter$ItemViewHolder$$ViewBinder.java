@@ -14,23 +14,23 @@ import vn.zenvodor.foodrecipes.R;
  * Fills the item holder's fields; each lookup is required, so a missing id in the row layout
  * throws at bind time.
  */
-public class ShoppingAdapter$ItemViewHolder$$ViewBinder<T extends vn.zenvodor.foodrecipes.adapter.ShoppingAdapter.ItemViewHolder> extends Object implements ButterKnife.ViewBinder<T>
+public class ShoppingAdapter$ItemViewHolder$$ViewBinder<T extends ShoppingAdapter.ItemViewHolder> implements ButterKnife.ViewBinder<T>
 {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
     View view;
-    view = (View)finder.findRequiredView(source, R.id.txtName, "field 'txtName'");
-    target.txtName = (TextView)((View)finder.castView(view, R.id.txtName, "field 'txtName'"));
-    view = (View)finder.findRequiredView(source, R.id.checkbox, "field 'checkBox'");
-    target.checkBox = (ImageView)((View)finder.castView(view, R.id.checkbox, "field 'checkBox'"));
-    view = (View)finder.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
-    target.rootLayout = (RelativeLayout)((View)finder.castView(view, R.id.rootLayout, "field 'rootLayout'"));
-    view = (View)finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
-    target.rootView = (LinearLayout)((View)finder.castView(view, R.id.rootView, "field 'rootView'"));
-    view = (View)finder.findRequiredView(source, R.id.lineView, "field 'lineView'");
+    view = finder.findRequiredView(source, R.id.txtName, "field 'txtName'");
+    target.txtName = finder.castView(view, R.id.txtName, "field 'txtName'");
+    view = finder.findRequiredView(source, R.id.checkbox, "field 'checkBox'");
+    target.checkBox = finder.castView(view, R.id.checkbox, "field 'checkBox'");
+    view = finder.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
+    target.rootLayout = finder.castView(view, R.id.rootLayout, "field 'rootLayout'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
+    target.rootView = finder.castView(view, R.id.rootView, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.lineView, "field 'lineView'");
     // lineView is declared as plain View, so no cast check is needed.
-    target.lineView = ((View)view);
+    target.lineView = view;
   }
 
   /**
